@@ -1,0 +1,19 @@
+package com.tcs.certificacion.sapgui.interactions;
+
+import net.serenitybdd.screenplay.targets.Target;
+
+/**
+ * Holds the value until the target is known: theValue(v).into(target).
+ */
+public class EnterBuilderAndHide {
+
+    private String value;
+
+    public EnterBuilderAndHide(String value) {
+        this.value = value;
+    }
+
+    public EnterAndHide into(Target target) {
+        return new EnterAndHide(value, target);
+    }
+}
