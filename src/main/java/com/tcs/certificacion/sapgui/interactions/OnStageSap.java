@@ -6,14 +6,14 @@ import net.serenitybdd.screenplay.Actor;
 
 public class OnStageSap {
 
-    Sesiones sesiones;
+    static Sesiones sesiones;
 
     /**
      * Creates the SAP stage and selects (or creates) the session with the given
      * name.
      */
     public OnStageSap(String nameSession) {
-        // The field is always null at this point, so every instance builds its own Sesiones.
+        // The field is shared, so the first stage builds Sesiones and later ones reuse its sessions.
         if (sesiones == null)
             sesiones = new Sesiones();
         sesiones.name(nameSession);

@@ -30,9 +30,10 @@ public class WaitUntil implements Interaction {
         while ((Calendar.getInstance().getTime().getTime() <= calendarExpected.getTime().getTime())) {
             try {
                 actor.attemptsTo(TimeDead.inlong(100));
-                // The result is ignored; success means the call didn't throw ComFailException.
-                sesiones.escena().visible(this._target);
-                return;
+                // Returns once the element answers as visible; otherwise polls again.
+                if (sesiones.escena().visible(this._target)) {
+                    return;
+                }
             } catch (ComFailException e) {
                 // Element not available yet; retry until the time runs out.
             }
