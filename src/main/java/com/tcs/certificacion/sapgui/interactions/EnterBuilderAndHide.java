@@ -1,5 +1,6 @@
 package com.tcs.certificacion.sapgui.interactions;
 
+import net.serenitybdd.screenplay.Tasks;
 import net.serenitybdd.screenplay.targets.Target;
 
 /**
@@ -14,6 +15,7 @@ public class EnterBuilderAndHide {
     }
 
     public EnterAndHide into(Target target) {
-        return new EnterAndHide(value, target);
+        // Instrumented, so the report shows the step title that hides the value.
+        return Tasks.instrumented(EnterAndHide.class, value, target);
     }
 }
