@@ -5,12 +5,10 @@ package sapscripting;
  */
 public interface ComObject {
 
-    /** A method call or property read, as JACOB's invoke and Dispatch.call make it. */
+    /** A method call or property read, as JACOB's invoke, getProperty and Dispatch.call make it. */
     int CALL = 0;
-    /** A property read. */
-    int GET = 1;
     /** A property write. */
-    int PUT = 2;
+    int PUT = 1;
 
     /**
      * Runs the member, matched without regard to case, with the given arguments; throws

@@ -53,6 +53,6 @@ public class ActiveXComponent extends Dispatch {
     }
 
     public Variant getProperty(String name) {
-        return callMember(ComObject.GET, name);
+        return callMember(ComObject.CALL, name);
     }
 }
