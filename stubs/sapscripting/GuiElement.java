@@ -48,7 +48,7 @@ final class GuiElement implements ComObject {
         MEMBERS.put("GuiTableControl", "verticalScrollbar horizontalScrollbar getAbsoluteRow");
         MEMBERS.put("GuiScrollbar", "position Minimum Maximum");
         MEMBERS.put("GuiTableRow", "selected");
-        MEMBERS.put("GuiTree", "doubleClickItem ensureVisibleHorizontalItem");
+        MEMBERS.put("GuiTree", "doubleClickItem ensureVisibleHorizontalItem doubleClickNode");
         MEMBERS.put("GuiToolbarControl", "pressButton PressContextButton");
     }
 
@@ -184,6 +184,9 @@ final class GuiElement implements ComObject {
                 break;
             case "doubleclickitem":
             case "ensurevisiblehorizontalitem":
+                ScriptingEngine.arg(args, 1);
+                // An item takes its node's key and its name; the key is checked as for a node.
+            case "doubleclicknode":
                 listed("nodes", ScriptingEngine.arg(args, 0));
                 break;
             case "hardcopy":

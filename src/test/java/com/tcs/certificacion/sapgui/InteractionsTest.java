@@ -103,8 +103,7 @@ public class InteractionsTest extends OnSapScreen {
 
     @Test
     public void doubleClickOnTreeNodesPadsAKeyThatIsNotTwoWords() {
-        assertEquals(asList(TREE_ID + ".ensureVisibleHorizontalItem(FOLDER  01)", TREE_ID + ".doubleClickItem(FOLDER  01)"),
-                callsOf(DoubleClick.into(TREE).inParameter("FOLDER  01")));
+        assertEquals(asList(TREE_ID + ".doubleClickNode(FOLDER  01)"), callsOf(DoubleClick.into(TREE).inParameter("FOLDER  01")));
         assertEquals(asList(TREE_ID + ".ensureVisibleHorizontalItem(FOLDER  01, 1)", TREE_ID + ".doubleClickItem(FOLDER  01, 1)"),
                 callsOf(DoubleClick.into(TREE).inParameter("FOLDER  01", "1")));
         assertEquals(asList(TREE_ID + ".ensureVisibleHorizontalItem(          2, 1)", TREE_ID + ".doubleClickItem(          2, 1)"),

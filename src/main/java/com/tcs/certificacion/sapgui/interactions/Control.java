@@ -131,7 +131,7 @@ public class Control {
 	}
 
 	/**
-	 * One value is a node key. Two values are a key and an item.
+	 * One value is a node key, and the node is double-clicked. Two values are a key and an item.
 	 */
 	public void doubleClickItem(Target xpath, String... position) {
 		if (Session==null) {
@@ -148,9 +148,11 @@ public class Control {
 			array[0]=position[0].matches("\\w{1,10}\\s{1,10}\\w{1,10}$")?new Variant(String.valueOf(position[0])):new Variant("          "+String.valueOf(position[0]));
 			array[1]=new Variant(String.valueOf(position[1]));
 		}
-		// The item is scrolled into view before it is double-clicked.
-		new ActiveXComponent(Session.invoke("findById",xpath.getCssOrXPathSelector()).toDispatch()).invoke("ensureVisibleHorizontalItem",array);
-		new ActiveXComponent(Session.invoke("findById",xpath.getCssOrXPathSelector()).toDispatch()).invoke("doubleClickItem",array);
+		// An item is scrolled into view before it is double-clicked.
+		if (array.length==2) {
+			new ActiveXComponent(Session.invoke("findById",xpath.getCssOrXPathSelector()).toDispatch()).invoke("ensureVisibleHorizontalItem",array);
+		}
+		new ActiveXComponent(Session.invoke("findById",xpath.getCssOrXPathSelector()).toDispatch()).invoke(array.length==1?"doubleClickNode":"doubleClickItem",array);
 	}
 
 	public String readText(Target xpath) {
