@@ -94,7 +94,7 @@ public final class ScriptingEngine {
         @Override
         public Object call(int kind, String member, Object[] args) {
             if (member.equalsIgnoreCase("CloseSession")) {
-                String sessionId = id + "/" + arg(args, 0);
+                Object sessionId = arg(args, 0);
                 Session session = sessions.stream().filter(s -> s.id.equals(sessionId)).findFirst()
                         .orElseThrow(() -> new ComFailException("No session " + sessionId));
                 sessions.remove(session);
@@ -122,6 +122,9 @@ public final class ScriptingEngine {
 
         @Override
         public Object call(int kind, String member, Object[] args) {
+            if (member.equalsIgnoreCase("Id")) {
+                return id;
+            }
             expect(member, "findById");
             GuiElement element = screen.get(String.valueOf(arg(args, 0)));
             if (closed || element == null) {

@@ -47,7 +47,7 @@ public class Control {
 		try {
 			desk.open(f);
 		} catch (Exception e) {
-			e.getStackTrace();
+			e.printStackTrace();
 		}
 	}	
 
@@ -231,7 +231,7 @@ public class Control {
 		try {
 			// COM errors are swallowed here, so closing an already closed session returns
 			// normally.
-			Connection.invoke("CloseSession", "ses[0]");
+			Connection.invoke("CloseSession", Session.getProperty("Id").getString());
 		} catch (ComFailException e) {}
 
 	}

@@ -34,6 +34,6 @@ public class SelectRadioButton implements Interaction {
             throw new SapGuiException(
                     e.getMessage() + "\nName field: " + target.getName() + "\nPath field: " + target.getCssOrXPathSelector() + "\n");
         }
-        TimeDead.inlong(200);
+        actor.attemptsTo(TimeDead.inlong(200));
     }
 }
