@@ -31,7 +31,7 @@ public class Enter implements Interaction {
 
     @Step("{0} enters '#value' into #target")
     public <T extends Actor> void performAs(T actor) {
-        Sesiones sesiones = (Sesiones) actor.recall("Sessiones");
+        Sesiones sesiones = actor.recall("Sessiones");
         try {
             // Without inColumn the target is a plain field and row is ignored. With a column set,
             // row is 0 unless inRow was called.

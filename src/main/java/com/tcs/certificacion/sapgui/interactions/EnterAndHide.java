@@ -29,7 +29,7 @@ public class EnterAndHide implements Interaction {
 
     @Step("{0} enters **** into #target")
     public <T extends Actor> void performAs(T actor) {
-        Sesiones sesiones = (Sesiones) actor.recall("Sessiones");
+        Sesiones sesiones = actor.recall("Sessiones");
         try {
             sesiones.escena().ejecutar(target, "setFocus");
             sesiones.escena().write(value, target);

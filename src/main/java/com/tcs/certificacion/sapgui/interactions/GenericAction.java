@@ -25,7 +25,7 @@ public class GenericAction implements Interaction {
 
     @Step("{0} genericAction on #target")
     public <T extends Actor> void performAs(T actor) {
-        Sesiones sesiones = (Sesiones) actor.recall("Sessiones");
+        Sesiones sesiones = actor.recall("Sessiones");
         try {
             // With no items, the action runs alone. With inItem, all items are passed. With
             // inItemProperty, only the first item is used, so an empty array fails with

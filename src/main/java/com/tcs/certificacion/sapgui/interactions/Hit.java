@@ -20,7 +20,7 @@ public class Hit implements Interaction {
 
     @Step("{0} types '#key' ")
     public <T extends Actor> void performAs(T actor) {
-        Sesiones sesiones = (Sesiones) actor.recall("Sessiones");
+        Sesiones sesiones = actor.recall("Sessiones");
         // Errors from this call are not wrapped in SapGuiException.
         sesiones.escena().presionarTecla(key.getValue());
         Serenity.takeScreenshot();

@@ -30,7 +30,7 @@ public class LengthGrid {
 	 */
 	@Step("{0} take rows in #target")
 	public int asRows() {
-		Sesiones sesiones = (Sesiones) OnStage.theActorInTheSpotlight().recall("Sessiones");
+		Sesiones sesiones = OnStage.theActorInTheSpotlight().recall("Sessiones");
 		try {
 			sesiones.escena().ejecutar(target, "setFocus");
 			return sesiones.escena().getRowOrColumnCount(target, "RowCount");
@@ -42,7 +42,7 @@ public class LengthGrid {
 
 	@Step("{1} take columns in #target")
 	public int asColoms() {
-		Sesiones sesiones = (Sesiones) OnStage.theActorInTheSpotlight().recall("Sessiones");
+		Sesiones sesiones = OnStage.theActorInTheSpotlight().recall("Sessiones");
 		try {
 			sesiones.escena().ejecutar(target, "setFocus");
 			return sesiones.escena().getRowOrColumnCount(target, "ColumnCount");

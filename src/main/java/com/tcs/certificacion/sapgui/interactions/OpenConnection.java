@@ -18,12 +18,12 @@ public class OpenConnection implements Interaction {
 
     @Step("{0} opens SAP session with server #server and port #port")
     public <T extends Actor> void performAs(T actor) {
-        Sesiones sesiones = (Sesiones) actor.recall("Sessiones");
+        Sesiones sesiones = actor.recall("Sessiones");
         // If no sessions are remembered, session "1" is set up first so the next lines have a
         // scene.
         if (sesiones == null) {
             OnStageSap.setTheStageName("1").forTheActor(actor);
-            sesiones = (Sesiones) actor.recall("Sessiones");
+            sesiones = actor.recall("Sessiones");
         }
         sesiones.escena().open();
         // The session name becomes a zero-based index: "1" gives 0, "3" gives 2. The counter

@@ -24,7 +24,7 @@ public class OptionCheck implements Interaction {
 
 	@Override
 	public <T extends Actor> void performAs(T actor) {
-		Sesiones sesiones = (Sesiones) actor.recall("Sessiones");
+		Sesiones sesiones = actor.recall("Sessiones");
 		try {
 			sesiones.escena().ejecutar(target, "setFocus");
 			sesiones.escena().check(target, option);

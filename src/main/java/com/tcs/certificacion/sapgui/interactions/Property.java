@@ -36,7 +36,7 @@ public class Property {
 	@Step("{0} take text in #target")
 	public Variant asVariant(String property) {
 		this.action = property;
-		Sesiones sesiones = (Sesiones) OnStage.theActorInTheSpotlight().recall("Sessiones");
+		Sesiones sesiones = OnStage.theActorInTheSpotlight().recall("Sessiones");
 		try {
 			sesiones.escena().ejecutar(target, "setFocus");
 			// The cell read is used only when inRowColumn set a non-null row. The column is passed

@@ -24,7 +24,7 @@ public class ScrollH implements Interaction {
 
 	@Step("{0} scroll on #target")
 	public <T extends Actor> void performAs(T actor) {
-		Sesiones sesiones = (Sesiones) actor.recall("Sessiones");
+		Sesiones sesiones = actor.recall("Sessiones");
 		try {
 			sesiones.escena().ejecutar(target, "setFocus");
 			// A set column takes priority over position. If neither is set, position 0 is sent.
@@ -32,7 +32,7 @@ public class ScrollH implements Interaction {
 			if (column == null) {
 				sesiones.escena().scroll(target, String.valueOf(position), "horizontalScrollbar");
 			} else {
-				sesiones.escena().scroll(target, String.valueOf(column), "firstVisibleColumn");
+				sesiones.escena().scroll(target, column, "firstVisibleColumn");
 			}
 		} catch (ComFailException e) {
 			throw new SapGuiException(

@@ -23,7 +23,7 @@ public class ScrollV implements Interaction {
 
 	@Step("{0} scroll on #target")
 	public <T extends Actor> void performAs(T actor) {
-		Sesiones sesiones = (Sesiones) actor.recall("Sessiones");
+		Sesiones sesiones = actor.recall("Sessiones");
 		try {
 			sesiones.escena().ejecutar(target, "setFocus");
 			sesiones.escena().scroll(target, String.valueOf(position), "verticalScrollbar");

@@ -28,7 +28,7 @@ public class Select implements Interaction {
 
     @Step("{0} selects #value in #target")
     public <T extends Actor> void performAs(T actor) {
-        Sesiones sesiones = (Sesiones) actor.recall("Sessiones");
+        Sesiones sesiones = actor.recall("Sessiones");
         try {
             sesiones.escena().ejecutar(target, "setFocus");
             sesiones.escena().seleccionar(target, value);

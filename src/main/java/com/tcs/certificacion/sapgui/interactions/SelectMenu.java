@@ -26,7 +26,7 @@ public class SelectMenu implements Interaction {
 
     @Step("{0} select on #target")
     public <T extends Actor> void performAs(T actor) {
-        Sesiones sesiones = (Sesiones) actor.recall("Sessiones");
+        Sesiones sesiones = actor.recall("Sessiones");
         try {
             sesiones.escena().selectMenu(target);
         } catch (ComFailException e) {

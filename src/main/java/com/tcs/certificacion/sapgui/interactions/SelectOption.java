@@ -27,7 +27,7 @@ public class SelectOption implements Interaction {
 
     @Step("{0} selects the target #target")
     public <T extends Actor> void performAs(T actor) {
-        Sesiones sesiones = (Sesiones) actor.recall("Sessiones");
+        Sesiones sesiones = actor.recall("Sessiones");
         try {
             sesiones.escena().ejecutar(target, "setFocus");
             // The 400 pause sits between focusing and placing the caret.

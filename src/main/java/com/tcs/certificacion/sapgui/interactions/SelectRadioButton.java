@@ -26,7 +26,7 @@ public class SelectRadioButton implements Interaction {
 
     @Step("{0} selects in radioButton for #target")
     public <T extends Actor> void performAs(T actor) {
-        Sesiones sesiones = (Sesiones) actor.recall("Sessiones");
+        Sesiones sesiones = actor.recall("Sessiones");
         try {
             sesiones.escena().ejecutar(target, "select");
             sesiones.escena().ejecutar(target, "setFocus");

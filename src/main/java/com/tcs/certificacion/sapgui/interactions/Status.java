@@ -25,7 +25,7 @@ public class Status {
 
     @Step("{0} take text in #target")
     public boolean asBoolean() {
-        Sesiones sesiones = (Sesiones) OnStage.theActorInTheSpotlight().recall("Sessiones");
+        Sesiones sesiones = OnStage.theActorInTheSpotlight().recall("Sessiones");
         try {
             sesiones.escena().ejecutar(target, "setFocus");
             return sesiones.escena().readStatus(target);

@@ -19,7 +19,7 @@ public class TakeScreenshot implements Interaction {
 
     @Step("{0} takeScreenshot")
     public <T extends Actor> void performAs(T actor) {
-        Sesiones sesiones = (Sesiones) actor.recall("Sessiones");
+        Sesiones sesiones = actor.recall("Sessiones");
         // The millisecond part of the timestamp keeps file names distinct for captures taken
         // within the same second.
         String fileName = "Capture" + LocalDateTime.now().toString("dd_MM_yyyy_HH_mm_ss_SSS") + ".png";

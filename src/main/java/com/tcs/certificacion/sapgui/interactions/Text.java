@@ -23,7 +23,7 @@ public class Text {
     public String asString() {
         // The session comes from the actor in the spotlight, which must have remembered it under
         // exactly "Sessiones".
-        Sesiones sesiones = (Sesiones) OnStage.theActorInTheSpotlight().recall("Sessiones");
+        Sesiones sesiones = OnStage.theActorInTheSpotlight().recall("Sessiones");
         try {
             // The field is focused before it is read.
             sesiones.escena().ejecutar(this.target,"setFocus");

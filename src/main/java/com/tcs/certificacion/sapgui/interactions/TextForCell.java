@@ -24,7 +24,7 @@ public class TextForCell {
 
     @Step("{0} take text in #target for row #row and name #name")
     public String text() {
-        Sesiones sesiones = (Sesiones) OnStage.theActorInTheSpotlight().recall("Sessiones");
+        Sesiones sesiones = OnStage.theActorInTheSpotlight().recall("Sessiones");
         try {
             // The grid is focused before the cell is read.
             sesiones.escena().ejecutar(this.target,"setFocus");

@@ -15,7 +15,7 @@ public class Visibility {
     }
 
     public boolean asBoolean() {
-        Sesiones sesiones = (Sesiones) OnStage.theActorInTheSpotlight().recall("Sessiones");
+        Sesiones sesiones = OnStage.theActorInTheSpotlight().recall("Sessiones");
         try {
             sesiones.escena().ejecutar(this.target,"setFocus");
             return sesiones.escena().visible(this.target);

@@ -23,7 +23,7 @@ public class WaitUntil implements Interaction {
 
     @Override
     public <T extends Actor> void performAs(T actor) {
-        Sesiones sesiones = (Sesiones) actor.recall("Sessiones");
+        Sesiones sesiones = actor.recall("Sessiones");
         Calendar calendarExpected = Calendar.getInstance();
         calendarExpected.add(Calendar.SECOND, this._maxTime);
         // Each attempt first pauses 100 ms, so the default 20 seconds allows about 200 attempts.
