@@ -206,9 +206,9 @@ public class Control {
 				// object is created.
 				ComThread.InitSTA();
 				SAPROTWr = new ActiveXComponent("SapROTWr.SapROTWrapper");
-				Dispatch rotEntry = SAPROTWr.invoke("GetROTEntry", "SAPGUI").toDispatch();
-				Variant scriptEngine = Dispatch.call(rotEntry, "GetScriptingEngine");
-				GUIApp = new ActiveXComponent(scriptEngine.toDispatch());
+				ROTEntry = SAPROTWr.invoke("GetROTEntry", "SAPGUI").toDispatch();
+				ScriptEngine = Dispatch.call(ROTEntry, "GetScriptingEngine");
+				GUIApp = new ActiveXComponent(ScriptEngine.toDispatch());
 				// Builds the connection string, e.g. server "srv" and port 3200 give
 				// "/H/srv/S/3200".
 				GUIApp.invoke("OpenConnectionByConnectionString", "/H/"+server+"/S/"+port).toDispatch();
