@@ -55,9 +55,9 @@ public class Control {
 		if (Session==null) {
 			throw new CannotBrowseSapGui("Sap Logon not opens");
 		}
-		ActiveXComponent objSession = new ActiveXComponent(Session.invoke("findById", xpath.getCssOrXPathSelector()).toDispatch());			
+		ActiveXComponent objElement = new ActiveXComponent(Session.invoke("findById", xpath.getCssOrXPathSelector()).toDispatch());			
 		// The property named by action is set to 0.
-		objSession.setProperty(action,0);
+		objElement.setProperty(action,0);
 	}
 
 	public void write(String expresion, Target xpath) {
@@ -66,8 +66,8 @@ public class Control {
 		if (Session==null) {
 			throw new CannotBrowseSapGui("Sap Logon not opens");
 		}
-		ActiveXComponent objSession = new ActiveXComponent(Session.invoke("findById",xpath.getCssOrXPathSelector()).toDispatch());
-		objSession.setProperty("text",expresion);
+		ActiveXComponent objElement = new ActiveXComponent(Session.invoke("findById",xpath.getCssOrXPathSelector()).toDispatch());
+		objElement.setProperty("text",expresion);
 	}
 	/**
 	 * Edits a grid cell through modifyCell. Arguments go in the order row, column name, text.
@@ -78,12 +78,12 @@ public class Control {
 		if (Session==null) {
 			throw new CannotBrowseSapGui("Sap Logon not opens");
 		}
-		Variant[] temp =new Variant[3];	
-		temp[0]= new Variant(rown);
-		temp[1]= new Variant(column);
-		temp[2]= new Variant(expresion);
-		ActiveXComponent objSession = new ActiveXComponent(Session.invoke("findById",xpath.getCssOrXPathSelector()).toDispatch());
-		objSession.invoke("modifyCell",temp);
+		Variant[] array =new Variant[3];	
+		array[0]= new Variant(rown);
+		array[1]= new Variant(column);
+		array[2]= new Variant(expresion);
+		ActiveXComponent objElement = new ActiveXComponent(Session.invoke("findById",xpath.getCssOrXPathSelector()).toDispatch());
+		objElement.invoke("modifyCell",array);
 	}
 
 	/**
@@ -180,8 +180,8 @@ public class Control {
 		if (command.length==1) {
 			return (new ActiveXComponent(Session.invoke("findById",xpath.getCssOrXPathSelector()).toDispatch()).getProperty(command[0]));
 		}else {
-			Dispatch bchManager= Session.invoke("findById",xpath.getCssOrXPathSelector()).toDispatch();
-			return Dispatch.call(bchManager, command[0], Integer.valueOf(command[1]), command[2]);
+			Dispatch dispatch= Session.invoke("findById",xpath.getCssOrXPathSelector()).toDispatch();
+			return Dispatch.call(dispatch, command[0], Integer.valueOf(command[1]), command[2]);
 		}
 
 	}
